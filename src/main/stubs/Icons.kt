@@ -1,0 +1,8 @@
+// Host stand-in.
+package fleet.frontend.icons
+
+object IconKeys {
+  object FileTypes {
+    const val text = "text"
+  }
+}
